@@ -53,6 +53,7 @@ public class audio implements MediaPlayer.OnCompletionListener {
 				}
 				else {
 					MusicPlayer.setLooping(false);
+					MusicPlayer.setOnCompletionListener(this);
 				}
 			}
 		}
