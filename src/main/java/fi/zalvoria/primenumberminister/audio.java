@@ -46,6 +46,10 @@ public class audio implements MediaPlayer.OnCompletionListener {
 				Log.i("primenumberminister", "music resource not found");
 			}
 			else {
+				// The player outlives the activity, so release the earlier one.
+				if (MusicPlayer != null) {
+					MusicPlayer.release();
+				}
 				MusicPlayer = MediaPlayer.create(context, resID);
 				
 				if (MusicPlayer == null) {
