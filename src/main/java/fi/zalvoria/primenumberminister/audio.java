@@ -46,10 +46,11 @@ public class audio implements MediaPlayer.OnCompletionListener {
 				Log.i("primenumberminister", "music resource not found");
 			}
 			else {
-				// The player outlives the activity, so release the earlier one.
+				// The player and its end outlive the activity, so drop the earlier ones.
 				if (MusicPlayer != null) {
 					MusicPlayer.release();
 				}
+				finished = false;
 				MusicPlayer = MediaPlayer.create(context, resID);
 				
 				if (MusicPlayer == null) {
