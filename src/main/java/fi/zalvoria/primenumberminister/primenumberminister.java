@@ -56,9 +56,9 @@ public class primenumberminister extends Activity {
         super.onPause();
         wl.release();
         
-        // After a back press, deinit has already stopped and released the player, so it is not
+        // After a back press or the music's end, the player is already released, so it is not
         // paused here.
-        if (!quitting)
+        if (!quitting && !audio.getInstance().isFinished())
         	audio.getInstance().pause();
         
         mView.onPause();
@@ -95,7 +95,8 @@ public class primenumberminister extends Activity {
 		
 	    quitting = true;
 		reinitneeded = true;
-	    audio.getInstance().deinit();
+		if (!audio.getInstance().isFinished())
+			audio.getInstance().deinit();
 	    
 		// Finish the activity
 		finish();

@@ -34,7 +34,6 @@ public class primenumberministerTest {
 				"android.resource://fi.zalvoria.primenumberminister/2130903040"),
 				new ShadowMediaPlayer.MediaInfo(duration, 0));
 		primenumberminister.reinitneeded = false;
-		audio.getInstance().finished = false;
 		controller = Robolectric.buildActivity(primenumberminister.class).setup();
 		activity = controller.get();
 		shadowOf(player()).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
@@ -110,5 +109,11 @@ public class primenumberministerTest {
 		assertTrue(audio.getInstance().isFinished());
 		assertEquals(State.END, shadowOf(player()).getState());
 		activity.mView.onDrawFrame(null);
+		controller.pause();
+		controller.resume();
+		activity.onBackPressed();
+		controller.pause();
+		launch(2000);
+		assertFalse(audio.getInstance().isFinished());
 	}
 }
