@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.view.View;
 
 /** Basic main activity */
 
@@ -44,8 +45,8 @@ public class primenumberminister extends Activity {
         setContentView(mView);
         
         // setSystemUiVisibility exists only from API level 11.
-        if (Build.VERSION.SDK_INT >= 11) {
-        	mView.setSystemUiVisibility(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+        	mView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
     }
     
