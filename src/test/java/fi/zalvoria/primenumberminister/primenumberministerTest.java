@@ -31,7 +31,7 @@ public class primenumberministerTest {
 	
 	void launch(int duration) {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
-				"android.resource://fi.zalvoria.primenumberminister/2130903040"),
+				"android.resource://fi.zalvoria.primenumberminister/" + R.raw.pnm),
 				new ShadowMediaPlayer.MediaInfo(duration, 0));
 		primenumberminister.reinitneeded = false;
 		controller = Robolectric.buildActivity(primenumberminister.class).setup();
